@@ -1,0 +1,56 @@
+package com.app.thepainclinic.widget;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.app.thepainclinic.DashboardActivity;
+import com.app.thepainclinic.R;
+import com.app.thepainclinic.globalclass.ParentActivity;
+
+/**
+ * Plays the title animation, then moves on to the dashboard.
+ */
+public class SplashActivity extends ParentActivity {
+
+    TextView txtPain;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        txtPain = (TextView) findViewById(R.id.txtPain);
+        final Animation scaleAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.splashanimation);
+        txtPain.startAnimation(scaleAnimation);
+
+        scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
+            public void onAnimationStart(Animation animation) {
+            }
+
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            public void onAnimationEnd(Animation animation) {
+                final Handler handler = new Handler();
+                // Waits 2000 ms after the animation ends, so total splash time is the animation
+                // length plus two seconds.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent dashBordIntent = new Intent(SplashActivity.this, DashboardActivity.class);
+                        startActivity(dashBordIntent);
+                        // Finishing removes the splash from the back stack, so Back from the
+                        // dashboard does not return here.
+                        finish();
+                    }
+                }, 2000);
+
+
+            }
+        });
+    }
+}
