@@ -2,7 +2,6 @@ package com.app.thepainclinic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,10 @@ import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,36 +81,33 @@ public class DashboardActivityTest {
 
         SliderLayout slider = (SliderLayout) dashboard.findViewById(R.id.slider);
         assertEquals(com.daimajia.slider.library.R.id.default_center_bottom_indicator, slider.getPagerIndicator().getId());
-        String[] captions = {"All Types of PAIN", "De-addiction\n", "For Arthritic Pain", "Detoxification"};
-        int[] images = {R.drawable.pain_1, R.drawable.de_addiction_2, R.drawable.arthritic_pain_3, R.drawable.free_your_self_4};
-        int found = 0;
+        Map<String, Integer> slides = Map.of("All Types of PAIN", R.drawable.pain_1, "De-addiction\n", R.drawable.de_addiction_2,
+                "For Arthritic Pain", R.drawable.arthritic_pain_3, "Detoxification", R.drawable.free_your_self_4);
+        Set<String> shown = new HashSet<>();
         for (int position = 0; position < 4; position++) {
             slider.setCurrentPosition(position, false);
-            String caption = slider.getCurrentSlider().getDescription();
-            View page = currentPage(slider, caption);
-            ImageView image = (ImageView) page.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_image);
+            ImageView image = (ImageView) currentPage(slider).findViewById(com.daimajia.slider.library.R.id.daimajia_slider_image);
             // Picasso decodes on its own thread and hands the bitmap to the main looper.
             for (int wait = 0; wait < 500 && image.getDrawable() == null; wait++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            for (int i = 0; i < 4; i++) {
-                if (captions[i].equals(caption)) {
-                    assertEquals(colour(images[i]), colour(image.getDrawable()));
-                    found |= 1 << i;
-                }
-            }
+            String caption = slider.getCurrentSlider().getDescription();
+            assertEquals(colour(slides.get(caption)), colour(image.getDrawable()));
+            shown.add(caption);
         }
-        assertEquals(15, found);
+        assertEquals(slides.keySet(), shown);
 
         // Accordion squeezes the page that is dragged out of view.
         ViewPagerEx pager = (ViewPagerEx) slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
         pager.beginFakeDrag();
         pager.fakeDragBy(-pager.getWidth() / 2f);
-        assertEquals(0.5f, currentPage(slider, slider.getCurrentSlider().getDescription()).getScaleX(), 0.05f);
+        assertEquals(0.5f, currentPage(slider).getScaleX(), 0.05f);
     }
 
-    View currentPage(SliderLayout slider, String caption) {
+    /** The slider's page that shows the current slide's caption. */
+    View currentPage(SliderLayout slider) {
+        String caption = slider.getCurrentSlider().getDescription();
         ViewGroup pager = (ViewGroup) slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
