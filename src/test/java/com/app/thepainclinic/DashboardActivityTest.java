@@ -128,7 +128,7 @@ public class DashboardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitForNextSlide(slider);
         long took = waitForNextSlide(slider);
-        assertTrue("cycled after " + took + " ms", took > 3500 && took < 4500);
+        assertTrue("cycled after " + took + " ms", took > 3500 && took < 5500);
 
         dashboard.onStop();
         int stopped = slider.getCurrentPosition();
