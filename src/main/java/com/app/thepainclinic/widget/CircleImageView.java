@@ -1,22 +1,18 @@
 package com.app.thepainclinic.widget;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Shader;
-import android.graphics.drawable.Drawable;
+import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView that draws its picture as a circle: the picture is scaled to fill the view and
- * clipped to the largest circle that fits, so the corners stay clear.
+ * An ImageView that draws its picture clipped to the largest circle that fits the view, so the
+ * corners stay clear.
  */
 public class CircleImageView extends ImageView {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path circle = new Path();
 
     public CircleImageView(Context context) {
         super(context);
@@ -32,17 +28,9 @@ public class CircleImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Drawable drawable = getDrawable();
-        int width = getWidth(), height = getHeight();
-        if (drawable == null || width == 0 || height == 0) {
-            return;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas bitmapCanvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(bitmapCanvas);
-
-        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        canvas.drawCircle(width / 2f, height / 2f, Math.min(width, height) / 2f, paint);
+        circle.reset();
+        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.clipPath(circle);
+        super.onDraw(canvas);
     }
 }
