@@ -17,6 +17,8 @@ import com.app.thepainclinic.globalclass.ParentActivity;
 public class SplashActivity extends ParentActivity {
 
     TextView txtPain;
+    final Handler handler = new Handler();
+    Runnable openDashboard;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,10 +37,9 @@ public class SplashActivity extends ParentActivity {
             }
 
             public void onAnimationEnd(Animation animation) {
-                final Handler handler = new Handler();
                 // Waits 2000 ms after the animation ends, so total splash time is the animation
                 // length plus two seconds.
-                handler.postDelayed(new Runnable() {
+                handler.postDelayed(openDashboard = new Runnable() {
                     @Override
                     public void run() {
                         Intent dashBordIntent = new Intent(SplashActivity.this, DashboardActivity.class);
@@ -52,5 +53,21 @@ public class SplashActivity extends ParentActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        // Takes the pending hand-over off the queue, so a splash that is left or closed does not
+        // open the dashboard; onRestart waits the two seconds again.
+        handler.removeCallbacks(openDashboard);
+        super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (openDashboard != null) {
+            handler.postDelayed(openDashboard, 2000);
+        }
     }
 }
