@@ -207,9 +207,15 @@ public class DashboardActivity extends ParentActivity implements
     @Override
     protected void onStop() {
         // Stops the slider's timer while the screen is hidden so it does not keep paging in the
-        // background.
+        // background; onRestart starts it again.
         mDemoSlider.stopAutoCycle();
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mDemoSlider.startAutoCycle();
     }
 
     @Override
