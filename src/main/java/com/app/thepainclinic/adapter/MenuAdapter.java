@@ -59,7 +59,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
                 // Read the item again at click time. The model field is shared by all rows and
                 // holds whichever row was bound last.
                 model = menuModelArrayList.get(position);
-                ActivityOptionsCompat.makeSceneTransitionAnimation(
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         activityContext,
                         holder.txtMenuItem,
                         context.getResources().getString(R.string.transition_title));
@@ -71,7 +71,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
                 // NEW_TASK lets startActivity work when context is not an Activity, such as an
                 // application context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                // The transition is started from the dashboard, whose views it animates.
+                activityContext.startActivity(intent, options.toBundle());
             }
         });
     }
