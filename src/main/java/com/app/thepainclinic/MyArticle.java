@@ -115,8 +115,9 @@ public class MyArticle extends ParentActivity {
         txtTopTitle.setText(strTitle);
         txtTopTitle.setPadding(0, 0, 0, 0);
 
-        // Without a connection only the message is shown and the WebView stays empty.
-        if (isInternetAvailable(this)) {
+        // A page bundled in the assets needs no connection. Without one, any other page is not
+        // loaded and only the message is shown.
+        if (isInternetAvailable(this) || strUrl.startsWith("file:///android_asset/")) {
             webView.loadUrl(strUrl);
         } else {
             showInternetConnectionLossMsg(this);

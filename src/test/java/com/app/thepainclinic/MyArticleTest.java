@@ -30,11 +30,11 @@ public class MyArticleTest {
     }
 
     @Test
-    public void offlineShowsTheMessageInstead() {
+    public void offlineStillLoadsTheBundledArticle() {
         WebViewActivityTest.goOffline();
         Activity article = Robolectric.buildActivity(MyArticle.class).setup().get();
-        assertNull(shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals(WebViewActivityTest.OFFLINE_MESSAGE,
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("file:///android_asset/Herbal-churna.pdf",
+                shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
