@@ -68,8 +68,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
                 // reads.
                 intent.putExtra("title", model.getMenuItem());
                 intent.putExtra("url", model.getLink());
-                // NEW_TASK lets startActivity work when context is not an Activity, such as an
-                // application context.
+                // The app's screens share one task, so NEW_TASK puts the page on top of the
+                // dashboard there.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The transition is started from the dashboard, whose views it animates.
                 activityContext.startActivity(intent, options.toBundle());
