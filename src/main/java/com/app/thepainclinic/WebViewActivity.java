@@ -34,8 +34,8 @@ public class WebViewActivity extends ParentActivity {
      */
     public static final String HOME_URL = "http://www.health-center.example/";
     public static final String ABOUT_PAIN_URL = "http://www.health-center.example/about-pain.html";
-    public static final String SERVICE_PAIN_URL = "http://www.health-center.example/services.html";
-    public static final String DEFOOTOXFIERS_PAIN_URL = "http://www.health-center.example/defootoxifiers.html";
+    public static final String SERVICE_URL = "http://www.health-center.example/services.html";
+    public static final String DEFOOTOXFIERS_URL = "http://www.health-center.example/defootoxifiers.html";
     public static final String DE_ADDICTION_URL = "http://www.health-center.example/de-addiction.html";
     public static final String PHOTOS_URL = "http://www.health-center.example/photos.html";
     public static final String PT_S_FEEDBACK_URL = "http://www.health-center.example/testimonials.html";
@@ -181,11 +181,11 @@ public class WebViewActivity extends ParentActivity {
                 strTitle=ABOUT_PAIN_TITLE;
                 break;
 
-            case SERVICE_PAIN_URL:
+            case SERVICE_URL:
                 strTitle=SERVICE_TITLE;
                 break;
 
-            case DEFOOTOXFIERS_PAIN_URL:
+            case DEFOOTOXFIERS_URL:
                 strTitle=DEFOOTOXFIERS_TITLE;
                 break;
 

@@ -46,7 +46,7 @@ public class DashboardActivityTest {
             WebViewActivity.PHOTOS_TITLE, WebViewActivity.PT_S_FEEDBACK_TITLE, WebViewActivity.FAQS_TITLE,
             WebViewActivity.INQUIRY_TITLE, WebViewActivity.CONTACT_US_TITLE};
     static final String[] URLS = {WebViewActivity.HOME_URL, WebViewActivity.ABOUT_PAIN_URL,
-            WebViewActivity.SERVICE_PAIN_URL, WebViewActivity.DEFOOTOXFIERS_PAIN_URL, WebViewActivity.DE_ADDICTION_URL,
+            WebViewActivity.SERVICE_URL, WebViewActivity.DEFOOTOXFIERS_URL, WebViewActivity.DE_ADDICTION_URL,
             WebViewActivity.PHOTOS_URL, WebViewActivity.PT_S_FEEDBACK_URL, WebViewActivity.FAQS_URL,
             WebViewActivity.INQUIRY_URL, WebViewActivity.CONTACT_US_URL};
     static final int[] ICONS = {R.drawable.home, R.drawable.aboutpain, R.drawable.about, R.drawable.detoxin,
