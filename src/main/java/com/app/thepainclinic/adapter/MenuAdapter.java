@@ -30,9 +30,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
     DashboardActivity activityContext;
 
     public MenuAdapter(
-            Context context, ArrayList<MenuModel> taskListModelArrayList, DashboardActivity dashboardActivity) {
+            Context context, ArrayList<MenuModel> menuModelArrayList, DashboardActivity dashboardActivity) {
         this.context = context;
-        this.menuModelArrayList = taskListModelArrayList;
+        this.menuModelArrayList = menuModelArrayList;
         activityContext = dashboardActivity;
     }
 
