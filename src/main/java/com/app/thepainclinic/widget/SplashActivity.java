@@ -42,8 +42,8 @@ public class SplashActivity extends ParentActivity {
                 handler.postDelayed(openDashboard = new Runnable() {
                     @Override
                     public void run() {
-                        Intent dashBordIntent = new Intent(SplashActivity.this, DashboardActivity.class);
-                        startActivity(dashBordIntent);
+                        Intent dashboardIntent = new Intent(SplashActivity.this, DashboardActivity.class);
+                        startActivity(dashboardIntent);
                         // Finishing removes the splash from the back stack, so Back from the
                         // dashboard does not return here.
                         finish();
