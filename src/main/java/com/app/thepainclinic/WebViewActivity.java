@@ -124,10 +124,9 @@ public class WebViewActivity extends ParentActivity {
         webView.setInitialScale(90);
     }
 
-    private int getScale() {
+    private int getScreenWidth() {
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-        int width = display.getWidth();
-        return width;
+        return display.getWidth();
     }
 
     @Override
