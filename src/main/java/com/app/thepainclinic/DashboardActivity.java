@@ -276,8 +276,7 @@ public class DashboardActivity extends ParentActivity implements
         // app that accepts text/plain, and the catch covers a device with none.
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        String APP_url = getPackageName();
-        String shareBody = "Have a look this amazing app .Download it on play store https://play.google.com/store/apps/details?id=" + APP_url;
+        String shareBody = "Have a look this amazing app .Download it on play store https://play.google.com/store/apps/details?id=" + getPackageName();
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         try {
             startActivity(Intent.createChooser(sendIntent, "Share using"));

@@ -43,8 +43,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
         // while leaving attachment to the RecyclerView.
         View itemLayoutView = LayoutInflater.from(context).inflate(R.layout.row_layout, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(itemLayoutView);
-        return viewHolder;
+        return new MyViewHolder(itemLayoutView);
     }
 
     @Override
