@@ -38,10 +38,10 @@ public class AboutDoctorActivity extends ParentActivity {
 
     @Override
     public void initUIComponents() {
-        imgTopBack = (ImageView) findViewById(R.id.imgTopBack);
-        imgTopRight = (ImageView) findViewById(R.id.imgTopRight);
-        txtTopTitle = (TextView) findViewById(R.id.txtTopTitle);
-        imgDoc=(CircleImageView)findViewById(R.id.imgDoc);
+        imgTopBack = findViewById(R.id.imgTopBack);
+        imgTopRight = findViewById(R.id.imgTopRight);
+        txtTopTitle = findViewById(R.id.txtTopTitle);
+        imgDoc=findViewById(R.id.imgDoc);
 
     }
 

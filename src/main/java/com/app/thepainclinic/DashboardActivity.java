@@ -65,9 +65,9 @@ public class DashboardActivity extends ParentActivity implements
         super.initUIComponents();
         setImageSlider();
 
-        imgTopBack = (ImageView) findViewById(R.id.imgTopBack);
-        imgTopRight = (ImageView) findViewById(R.id.imgTopRight);
-        txtTopTitle = (TextView) findViewById(R.id.txtTopTitle);
+        imgTopBack = findViewById(R.id.imgTopBack);
+        imgTopRight = findViewById(R.id.imgTopRight);
+        txtTopTitle = findViewById(R.id.txtTopTitle);
 
         // The popup is anchored to imgTopRight, so it must be created after that view is found. It
         // is inflated once here and reused on every tap.
@@ -76,7 +76,7 @@ public class DashboardActivity extends ParentActivity implements
     }
 
     private void setImageSlider() {
-        mDemoSlider = (SliderLayout) findViewById(R.id.slider);
+        mDemoSlider = findViewById(R.id.slider);
 
         // HashMap iteration does not follow put order, so slides need not appear in the order
         // written. Each key doubles as the caption, and the trailing newline is part of that
@@ -129,7 +129,7 @@ public class DashboardActivity extends ParentActivity implements
 
     @Override
     public void setAdapter() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.card_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.card_recycler_view);
 
         // The grid's own size does not depend on its items, so item changes need not re-measure
         // the RecyclerView.

@@ -75,8 +75,8 @@ public class WebViewActivity extends ParentActivity {
     @Override
     public void initUIComponents() {
         super.initUIComponents();
-        imgTopBack = (ImageView) findViewById(R.id.imgTopBack);
-        txtTopTitle = (TextView) findViewById(R.id.txtTopTitle);
+        imgTopBack = findViewById(R.id.imgTopBack);
+        txtTopTitle = findViewById(R.id.txtTopTitle);
     }
 
     public class MyBrowser extends WebViewClient {
@@ -111,8 +111,8 @@ public class WebViewActivity extends ParentActivity {
     }
 
     private void setWebView() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        webView = (WebView) findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar1);
+        webView = findViewById(R.id.webView);
 
         webView.setWebViewClient(new MyBrowser(progressBar));
         webView.getSettings().setLoadsImagesAutomatically(true);

@@ -143,8 +143,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
         public MyViewHolder(View itemLayoutView) {
             super(itemLayoutView);
 
-            txtMenuItem = (TextView) itemLayoutView.findViewById(R.id.txtMenuItem);
-            imgIcon = (ImageView) itemLayoutView.findViewById(R.id.imgIcon);
+            txtMenuItem = itemLayoutView.findViewById(R.id.txtMenuItem);
+            imgIcon = itemLayoutView.findViewById(R.id.imgIcon);
         }
     }
 }

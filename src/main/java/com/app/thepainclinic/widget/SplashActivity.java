@@ -25,7 +25,7 @@ public class SplashActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        txtPain = (TextView) findViewById(R.id.txtPain);
+        txtPain = findViewById(R.id.txtPain);
         final Animation scaleAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.splashanimation);
         txtPain.startAnimation(scaleAnimation);
 
