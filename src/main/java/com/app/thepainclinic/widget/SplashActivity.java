@@ -16,6 +16,9 @@ import com.app.thepainclinic.globalclass.ParentActivity;
  */
 public class SplashActivity extends ParentActivity {
 
+    // How long the splash stays after its animation ends, and again after it is left and back.
+    static final long HAND_OVER_DELAY_MS = 2000;
+
     TextView txtPain;
     final Handler handler = new Handler();
     Runnable openDashboard;
@@ -48,7 +51,7 @@ public class SplashActivity extends ParentActivity {
                         // dashboard does not return here.
                         finish();
                     }
-                }, 2000);
+                }, HAND_OVER_DELAY_MS);
 
 
             }
@@ -67,7 +70,7 @@ public class SplashActivity extends ParentActivity {
     protected void onRestart() {
         super.onRestart();
         if (openDashboard != null) {
-            handler.postDelayed(openDashboard, 2000);
+            handler.postDelayed(openDashboard, HAND_OVER_DELAY_MS);
         }
     }
 }
