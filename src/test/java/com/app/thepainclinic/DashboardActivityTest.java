@@ -72,8 +72,7 @@ public class DashboardActivityTest {
 
     @Test
     public void headerAndSliderShowTheFourCaptionedSlides() throws Exception {
-        assertEquals(application.getString(R.string.app_name),
-                ((TextView) dashboard.findViewById(R.id.txtTopTitle)).getText().toString());
+        assertEquals(application.getString(R.string.app_name), WebViewActivityTest.title(dashboard));
         assertEquals(View.GONE, dashboard.findViewById(R.id.imgTopBack).getVisibility());
         ImageView more = (ImageView) dashboard.findViewById(R.id.imgTopRight);
         assertEquals(View.VISIBLE, more.getVisibility());

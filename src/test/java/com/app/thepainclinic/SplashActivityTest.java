@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.app.thepainclinic.widget.SplashActivity;
 
@@ -42,8 +41,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
 
         Activity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
-        assertEquals(application.getString(R.string.app_name),
-                ((TextView) dashboard.findViewById(R.id.txtTopTitle)).getText().toString());
+        assertEquals(application.getString(R.string.app_name), WebViewActivityTest.title(dashboard));
     }
 
     @Test
